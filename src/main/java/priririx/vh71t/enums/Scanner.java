@@ -1,0 +1,8 @@
+package priririx.vh71t.enums;
+
+public enum Scanner {
+
+    Barcode,
+    UHF
+
+}

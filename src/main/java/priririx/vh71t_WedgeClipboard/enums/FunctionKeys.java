@@ -1,0 +1,9 @@
+package priririx.vh71t_WedgeClipboard.enums;
+
+public enum FunctionKeys {
+    F1,
+    Handle,
+    F2,
+    LeftButton,
+    RightButton
+}

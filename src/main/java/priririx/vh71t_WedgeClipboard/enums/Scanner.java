@@ -1,0 +1,6 @@
+package priririx.vh71t_WedgeClipboard.enums;
+
+public enum Scanner {
+    Barcode,
+    UHF
+}
