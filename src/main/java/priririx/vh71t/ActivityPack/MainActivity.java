@@ -26,8 +26,8 @@ public class MainActivity extends AppCompatActivity  {
 
     private EditText textBarcodeKey;
     private int _ScannerType;
-    private Intent service;
-    private RestartService mServiceIntent;
+    private Intent serviceIntent;
+    private RestartService restartService;
     private KeyListener keyListener;
     public Boolean dialogIsShown = false;
     private AlertDialog _AlertDialog;
@@ -63,10 +63,10 @@ public class MainActivity extends AppCompatActivity  {
         registerReceiver(keyListener, keyfilter);
 
 
-        mServiceIntent = new RestartService(this.context);
-        service = new Intent(this.context, mServiceIntent.getClass());
-        if (!isMyServiceRunning(mServiceIntent.getClass())) {
-            startService(service);
+        restartService = new RestartService(this.context);
+        serviceIntent = new Intent(this.context, restartService.getClass());
+        if (!isMyServiceRunning(restartService.getClass())) {
+            startService(serviceIntent);
         }
 
 

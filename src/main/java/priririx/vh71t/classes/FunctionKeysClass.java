@@ -6,18 +6,18 @@ public abstract class FunctionKeysClass {
 
     public static FunctionKeys getFunctionKey(int code)
     {
-        FunctionKeys keys = null;
+        FunctionKeys key = null;
 
         switch(code){
-            case 131: keys = FunctionKeys.F1; break;
-            case 132: keys = FunctionKeys.F2; break;
-            case 133: keys = FunctionKeys.LeftButton; break;
-            case 134: keys = FunctionKeys.Handle; break;
-            case 135: keys = FunctionKeys.RightButton; break;
-            default: keys = null;
+            case 131: key = FunctionKeys.F1; break;
+            case 132: key = FunctionKeys.F2; break;
+            case 133: key = FunctionKeys.LeftButton; break;
+            case 134: key = FunctionKeys.Handle; break;
+            case 135: key = FunctionKeys.RightButton; break;
+            default: key = null;
         }
 
-        return keys;
+        return key;
 
     }
 

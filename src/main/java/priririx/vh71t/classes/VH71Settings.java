@@ -18,7 +18,7 @@ public class VH71Settings {
     private static VH71Settings settings;
 
 
-    public void isKeyChanged(){
+    public void keyChanged(){
         this.isChanged = true;
     }
 
@@ -43,12 +43,12 @@ public class VH71Settings {
 
     private void update() {
         if (isChanged) {
-            activeKey = castScanner(PreferenceManager.getDefaultSharedPreferences(context).getString(barcodeKey, ""));
+            activeKey = toFunctionKey(PreferenceManager.getDefaultSharedPreferences(context).getString(barcodeKey, ""));
             isChanged = false;
         }
     }
 
-    private FunctionKeys castScanner(String key) {
+    private FunctionKeys toFunctionKey(String key) {
         return (key == "" || key == null) ? null : FunctionKeys.valueOf(key);
     }
 

@@ -30,10 +30,10 @@ public class MainActivity extends AppCompatActivity {
     private AlertDialog _AlertDialog;
     private TextView tvVersion;
 
-    private RestartService mServiceIntent;
+    private RestartService restartService;
     private KeyListener keyListener;
     private int _ScannerType;
-    private Intent service;
+    private Intent serviceIntent;
 
     private static Context context;
     public static Context getContext(){
@@ -60,10 +60,10 @@ public class MainActivity extends AppCompatActivity {
         keyfilter.addAction("android.rfid.FUN_KEY");
         registerReceiver(keyListener, keyfilter);
 
-        mServiceIntent = new RestartService(this.context);
-        service = new Intent(this.context, mServiceIntent.getClass());
+        restartService = new RestartService(this.context);
+        serviceIntent = new Intent(this.context, restartService.getClass());
         if (!isMyServiceRunning(RestartService.class)) {
-            startService(service);
+            startService(serviceIntent);
         }
 
         SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(this);
@@ -137,16 +137,16 @@ public class MainActivity extends AppCompatActivity {
         showAlertDialog(sTitle, sMessage);
     }
 
-    public void editFunctionKeyClick(FunctionKeys functionKeys) {
+    public void editFunctionKeyClick(FunctionKeys key) {
 
-        if (functionKeys == null || !_AlertDialog.isShowing())
+        if (key == null || !_AlertDialog.isShowing())
             return;
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this.context).edit();
-        editor.putString(VH71Settings.barcodeKey, functionKeys.toString());
+        editor.putString(VH71Settings.barcodeKey, key.toString());
         editor.commit();
 
         RestartService.getInstance(this.context).keyIsChanged();
-        textBarcodeKey.setText(functionKeys.toString());
+        textBarcodeKey.setText(key.toString());
         _AlertDialog.dismiss();
     }
 

@@ -21,7 +21,7 @@ public class VH71Settings {
         update();
     }
 
-    public void isKeyChanged(){
+    public void keyChanged(){
         this.isChanged = true;
     }
 
@@ -38,13 +38,13 @@ public class VH71Settings {
 
     private void update(){
         if(isChanged){
-            activeKey = castScanner(PreferenceManager.getDefaultSharedPreferences(context)
+            activeKey = toFunctionKey(PreferenceManager.getDefaultSharedPreferences(context)
                     .getString(VH71Settings.barcodeKey, ""));
             isChanged = false;
         }
     }
 
-    private FunctionKeys castScanner(String key){
+    private FunctionKeys toFunctionKey(String key){
         return  (key != "" && key != null)? FunctionKeys.valueOf(key) : null;
     }
 

@@ -78,7 +78,7 @@ public class KeyReceiver extends BroadcastReceiver {
 
     public void keyChanged() {
 
-        VH71Settings.getInstance(context).isKeyChanged();
+        VH71Settings.getInstance(context).keyChanged();
     }
 
     public FunctionKeys getActiveKey() {
