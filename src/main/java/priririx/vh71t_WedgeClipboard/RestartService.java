@@ -42,8 +42,7 @@ public class RestartService extends Service {
     public void onDestroy() {
         super.onDestroy();
         Log.i("EXIT", "ondestroy!");
-        Intent broadcastIntent = new Intent("uk.ac.shef.oak.ActivityRecognition.RestartSensor");
-        sendBroadcast(broadcastIntent);
+        sendBroadcast(new Intent("uk.ac.shef.oak.ActivityRecognition.RestartSensor"));
     }
 
     @Override

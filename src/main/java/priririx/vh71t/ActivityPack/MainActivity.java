@@ -47,9 +47,9 @@ public class MainActivity extends AppCompatActivity  {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         context = this;
-        textBarcodeKey = (EditText) findViewById(R.id.editKeyBarcode);
-        checkBoxToast = (CheckBox) findViewById(R.id.chkShowToast);
-        tvVersion = (TextView) findViewById(R.id.txtVersionNo);
+        textBarcodeKey = findViewById(R.id.editKeyBarcode);
+        checkBoxToast = findViewById(R.id.chkShowToast);
+        tvVersion = findViewById(R.id.txtVersionNo);
 
         //Clear focus from EditText elements
         textBarcodeKey.clearFocus();
@@ -81,8 +81,7 @@ public class MainActivity extends AppCompatActivity  {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        String version = pInfo.versionName;
-        tvVersion.setText(version);
+        tvVersion.setText(pInfo.versionName);
 
 
     }
@@ -126,7 +125,6 @@ public class MainActivity extends AppCompatActivity  {
 
 
     public void btnBarcodeClick(View view) {
-        EditText text = (EditText) view;
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(getString(R.string.select_hw_key));
         builder.setMessage(getString(R.string.hw_key_click));

@@ -34,8 +34,7 @@ public class BarcodeReceiver extends BroadcastReceiver {
                 clipboard.setPrimaryClip(clip);
             }
             if(isToastEnabled()){
-                Toast toast = Toast.makeText(context, barcode, Toast.LENGTH_SHORT);
-                toast.show();
+                Toast.makeText(context, barcode, Toast.LENGTH_SHORT).show();
             }
             result = true;
         }catch (Exception e){
@@ -47,8 +46,7 @@ public class BarcodeReceiver extends BroadcastReceiver {
 
 
     private boolean isToastEnabled(){
-        VH71Settings settings = VH71Settings.getInstance(MainActivity.getContext());
-        return settings.isToastEnabled();
+        return VH71Settings.getInstance(MainActivity.getContext()).isToastEnabled();
     }
 
 

@@ -11,8 +11,6 @@ import android.content.Intent;
 import android.os.RemoteException;
 import android.util.Log;
 
-import com.pda.scan.IHWScan;
-
 public class KeyReceiver extends BroadcastReceiver {
 
     private Context context;
@@ -57,8 +55,7 @@ public class KeyReceiver extends BroadcastReceiver {
 
     private void barcodeScan() {
         try {
-            IHWScan iScan = serviceConnector.getIHWScan();
-            iScan.scan();
+            serviceConnector.getIHWScan().scan();
 
         } catch (RemoteException e) {
             Log.println(Log.ERROR, "ScanResult", e.getMessage());
@@ -67,8 +64,7 @@ public class KeyReceiver extends BroadcastReceiver {
 
     private void UHFScan() {
         try {
-            IHWScan iScan = serviceConnector.getIHWScan();
-            iScan.scan();
+            serviceConnector.getIHWScan().scan();
 
         } catch (RemoteException e) {
             Log.println(Log.ERROR, "ScanResult", e.getMessage());

@@ -50,9 +50,9 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
 
         context = this;
-        this.textBarcodeKey = (EditText) findViewById(R.id.editKeyBarcode);
-        this.checkBoxToast = (CheckBox)findViewById(R.id.chkShowToast);
-        this.tvVersion = (TextView)findViewById(R.id.txtVersionNo);
+        this.textBarcodeKey = findViewById(R.id.editKeyBarcode);
+        this.checkBoxToast = findViewById(R.id.chkShowToast);
+        this.tvVersion = findViewById(R.id.txtVersionNo);
         this.textBarcodeKey.clearFocus();
 
         keyListener = new KeyListener(this);
@@ -77,8 +77,7 @@ public class MainActivity extends AppCompatActivity {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        String version = pInfo.versionName;
-        tvVersion.setText(version);
+        tvVersion.setText(pInfo.versionName);
 
     }
 
@@ -115,8 +114,6 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void btnBarcodeClick(View v) {
-        EditText ed = (EditText)v;
-
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(getString(R.string.select_hw_key));
         builder.setMessage(getString(R.string.hw_key_click));

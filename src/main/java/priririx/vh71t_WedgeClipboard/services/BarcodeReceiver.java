@@ -37,8 +37,7 @@ public class BarcodeReceiver extends BroadcastReceiver {
             }
 
             if(isToastEnabled()) {
-                Toast toast = Toast.makeText(context, barcode, Toast.LENGTH_SHORT);
-                toast.show();
+                Toast.makeText(context, barcode, Toast.LENGTH_SHORT).show();
             }
             return true;
         } catch (Exception e) {

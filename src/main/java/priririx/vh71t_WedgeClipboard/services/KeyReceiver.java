@@ -37,9 +37,8 @@ public class KeyReceiver extends BroadcastReceiver {
         if (keyCode == 0) {
             keyCode = intent.getIntExtra("keycode", 0);
         }
-        Scanner scanner = VH71Settings.getInstance(context)
-                .getScanner(FunctionKeysClass.getFunctionKey(keyCode));
-        selectScanner(scanner);
+        selectScanner(VH71Settings.getInstance(context)
+                .getScanner(FunctionKeysClass.getFunctionKey(keyCode)));
     }
 
     private void selectScanner(Scanner scanner) {
