@@ -63,8 +63,8 @@ public class MainActivity extends AppCompatActivity  {
         registerReceiver(keyListener, keyfilter);
 
 
-        restartService = new RestartService(this.context);
-        serviceIntent = new Intent(this.context, restartService.getClass());
+        restartService = new RestartService(context);
+        serviceIntent = new Intent(context, restartService.getClass());
         if (!isMyServiceRunning(restartService.getClass())) {
             startService(serviceIntent);
         }

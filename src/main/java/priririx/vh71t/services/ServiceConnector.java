@@ -32,12 +32,12 @@ public class ServiceConnector implements ServiceConnection{
 
         try {
             iScan.init();
-            iScan.setInputMode(modeBroad);;
+            iScan.setInputMode(modeBroad);
             iScan.disableSymbology(100);
             iScan.enableSymbology(100);
         } catch (RemoteException e1) {
             e1.printStackTrace();
         }
-    };
+    }
 
 }

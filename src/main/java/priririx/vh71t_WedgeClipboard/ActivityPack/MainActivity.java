@@ -60,8 +60,8 @@ public class MainActivity extends AppCompatActivity {
         keyfilter.addAction("android.rfid.FUN_KEY");
         registerReceiver(keyListener, keyfilter);
 
-        restartService = new RestartService(this.context);
-        serviceIntent = new Intent(this.context, restartService.getClass());
+        restartService = new RestartService(context);
+        serviceIntent = new Intent(context, restartService.getClass());
         if (!isMyServiceRunning(RestartService.class)) {
             startService(serviceIntent);
         }
@@ -105,11 +105,11 @@ public class MainActivity extends AppCompatActivity {
         ActivityManager manager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
         for (ActivityManager.RunningServiceInfo service : manager.getRunningServices(Integer.MAX_VALUE)) {
             if (serviceClass.getName().equals(service.service.getClassName())) {
-                Log.i ("isMyServiceRunning?", true+"");
+                Log.i ("isMyServiceRunning?", "true");
                 return true;
             }
         }
-        Log.i ("isMyServiceRunning?", false+"");
+        Log.i ("isMyServiceRunning?", "false");
         return false;
     }
 
@@ -138,11 +138,11 @@ public class MainActivity extends AppCompatActivity {
 
         if (key == null || !_AlertDialog.isShowing())
             return;
-        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this.context).edit();
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
         editor.putString(VH71Settings.barcodeKey, key.toString());
         editor.commit();
 
-        RestartService.getInstance(this.context).keyIsChanged();
+        RestartService.getInstance(context).keyIsChanged();
         textBarcodeKey.setText(key.toString());
         _AlertDialog.dismiss();
     }
