@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static priririx.RobolectricHost.clearStatic;
 import static priririx.RobolectricHost.clipboard;
 import static priririx.RobolectricHost.pressKey;
@@ -107,6 +108,23 @@ public class JobsTest {
     }
 
     @Test
+    public void noKeyChosenMeansNoScan() {
+        startService(RestartService.class).placeBarcode("4006381333931");
+        pressKey("keyCode", 200);
+        pressKey("keyCode", 131);
+        assertEquals(0, scans());
+    }
+
+    @Test
+    public void chosenKeyWithoutScannerLeavesServiceRunning() {
+        prefs.edit().putString(VH71Settings.barcodeKey, "F2").commit();
+        shadowOf(application).declareActionUnbindable("com.scan.service");
+        Robolectric.buildService(RestartService.class, new Intent()).create().startCommand(0, 1);
+        pressKey("keyCode", 132);
+        assertEquals(0, scans());
+    }
+
+    @Test
     public void keyChosenWhileServiceRunsTakesOver() {
         prefs.edit().putString(VH71Settings.barcodeKey, "F2").commit();
         startService(RestartService.class).placeBarcode("4006381333931");
@@ -131,6 +149,15 @@ public class JobsTest {
         ClipData clip = clipboard().getPrimaryClip();
         assertEquals("Barcode", clip.getDescription().getLabel());
         assertEquals("4006381333931", clip.getItemAt(0).getText());
+        assertEquals("4006381333931", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void barcodeBeforeAnyKeyIsToasted() {
+        prefs.edit().putBoolean(VH71Settings.showToast, true).commit();
+        startService(RestartService.class);
+        application.sendBroadcast(new Intent("com.scan.RESULT").putExtra("barcode", "4006381333931"));
+        ShadowLooper.idleMainLooper();
         assertEquals("4006381333931", ShadowToast.getTextOfLatestToast());
     }
 

@@ -106,6 +106,7 @@ public class MainActivity extends AppCompatActivity  {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        unregisterReceiver(keyListener);
     }
 
 

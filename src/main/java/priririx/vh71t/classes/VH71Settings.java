@@ -37,7 +37,7 @@ public class VH71Settings {
 
     public Scanner getScanner(FunctionKeys key) {
         update();
-        return activeKey == key ? Scanner.Barcode : null;
+        return activeKey != null && activeKey == key ? Scanner.Barcode : null;
     }
 
 

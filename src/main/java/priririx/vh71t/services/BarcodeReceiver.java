@@ -1,6 +1,5 @@
 package priririx.vh71t.services;
 
-import priririx.vh71t.ActivityPack.MainActivity;
 import priririx.vh71t.classes.VH71Settings;
 
 import android.content.BroadcastReceiver;
@@ -33,7 +32,7 @@ public class BarcodeReceiver extends BroadcastReceiver {
                 android.content.ClipData clip = android.content.ClipData.newPlainText("Barcode", barcode);
                 clipboard.setPrimaryClip(clip);
             }
-            if(isToastEnabled()){
+            if(isToastEnabled(context)){
                 Toast.makeText(context, barcode, Toast.LENGTH_SHORT).show();
             }
             result = true;
@@ -45,8 +44,8 @@ public class BarcodeReceiver extends BroadcastReceiver {
     }
 
 
-    private boolean isToastEnabled(){
-        return VH71Settings.getInstance(MainActivity.getContext()).isToastEnabled();
+    private boolean isToastEnabled(Context context){
+        return VH71Settings.getInstance(context).isToastEnabled();
     }
 
 

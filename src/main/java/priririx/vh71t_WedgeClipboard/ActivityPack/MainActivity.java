@@ -99,6 +99,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        unregisterReceiver(keyListener);
     }
 
     private boolean isMyServiceRunning(Class<?> serviceClass) {

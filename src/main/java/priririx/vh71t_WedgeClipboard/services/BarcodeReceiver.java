@@ -1,6 +1,5 @@
 package priririx.vh71t_WedgeClipboard.services;
 
-import priririx.vh71t_WedgeClipboard.ActivityPack.MainActivity;
 import priririx.vh71t_WedgeClipboard.classes.VH71Settings;
 
 import android.content.BroadcastReceiver;
@@ -36,7 +35,7 @@ public class BarcodeReceiver extends BroadcastReceiver {
                 clipboard.setPrimaryClip(clip);
             }
 
-            if(isToastEnabled()) {
+            if(isToastEnabled(context)) {
                 Toast.makeText(context, barcode, Toast.LENGTH_SHORT).show();
             }
             return true;
@@ -45,7 +44,7 @@ public class BarcodeReceiver extends BroadcastReceiver {
         }
     }
 
-    private boolean isToastEnabled() {
-     return VH71Settings.getInstance(MainActivity.getContext()).isToastEnabled();
+    private boolean isToastEnabled(Context context) {
+     return VH71Settings.getInstance(context).isToastEnabled();
     }
 }

@@ -61,7 +61,9 @@ public class KeyReceiver extends BroadcastReceiver {
 
     private void barcodeScan() {
         try {
-            serviceConnector.getIHWScan().scan();
+            if (serviceConnector.getIHWScan() != null) {
+                serviceConnector.getIHWScan().scan();
+            }
         } catch (RemoteException e) {
             Log.println(Log.ERROR, "ScanResult", e.getMessage());
         }
