@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.os.RemoteException;
 import android.util.Log;
 
+import com.pda.scan.IHWScan;
+
 public class KeyReceiver extends BroadcastReceiver {
 
     private Context context;
@@ -55,8 +57,9 @@ public class KeyReceiver extends BroadcastReceiver {
 
     private void barcodeScan() {
         try {
-            if (serviceConnector.getIHWScan() != null) {
-                serviceConnector.getIHWScan().scan();
+            IHWScan iScan = serviceConnector.getIHWScan();
+            if (iScan != null) {
+                iScan.scan();
             }
 
         } catch (RemoteException e) {

@@ -12,6 +12,8 @@ import android.os.Handler;
 import android.os.RemoteException;
 import android.util.Log;
 
+import com.pda.scan.IHWScan;
+
 public class KeyReceiver extends BroadcastReceiver {
     private ServiceConnector serviceConnector;
     private Context context;
@@ -61,8 +63,9 @@ public class KeyReceiver extends BroadcastReceiver {
 
     private void barcodeScan() {
         try {
-            if (serviceConnector.getIHWScan() != null) {
-                serviceConnector.getIHWScan().scan();
+            IHWScan iScan = serviceConnector.getIHWScan();
+            if (iScan != null) {
+                iScan.scan();
             }
         } catch (RemoteException e) {
             Log.println(Log.ERROR, "ScanResult", e.getMessage());
